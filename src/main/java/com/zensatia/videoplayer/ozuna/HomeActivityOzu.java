@@ -1,0 +1,60 @@
+package com.zensatia.videoplayer.ozuna;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Start screen with three buttons: the lyrics list, Musik1AcktivityOzu and Video1ActivityOzu.
+ */
+public class HomeActivityOzu extends AppCompatActivity {
+    Button ichi,ni,san;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pilihan);
+
+        // These ids must exist in activity_pilihan. Otherwise the setOnClickListener calls below
+        // throw a NullPointerException.
+        ichi = (Button) findViewById(R.id.button1);
+        ni = (Button) findViewById(R.id.button2);
+        san = (Button) findViewById(R.id.button3);
+
+        ichi.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent songs = new Intent(HomeActivityOzu.this, Lirik1ActivityOzu.class);
+                startActivity(songs);
+
+            }
+
+        });
+
+        ni.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent chord = new Intent(HomeActivityOzu.this, Musik1AcktivityOzu.class);
+                startActivity(chord);
+
+            }
+
+        });
+
+        san.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent chord = new Intent(HomeActivityOzu.this, Video1ActivityOzu.class);
+                startActivity(chord);
+
+            }
+
+        });
+
+
+    }
+}
