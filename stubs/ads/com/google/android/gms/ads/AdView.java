@@ -1,11 +1,11 @@
-// Stand-in for the ad service's banner view: an empty view that never serves an ad.
+// Stand-in for the ad service's banner view: an empty frame that never serves an ad, so it takes no room.
 // See README "Stand-ins".
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
