@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * replaces the API's base URL.
  */
 public class Cloud {
-    public static final String API_URL = "https://api.soundcloud.com/";
+    private static final String API_URL = "https://api.soundcloud.com/";
     private static Retrofit retrofit;
 
     public static Service getService() {
