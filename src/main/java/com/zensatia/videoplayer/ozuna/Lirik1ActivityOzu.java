@@ -32,8 +32,8 @@ public class Lirik1ActivityOzu extends AppCompatActivity {
     RecyclerView recViewLyr;
     RecyclerView.Adapter adapterLyr;
     /**
-     * ViewLyricList fills this list in the background. The adapter holds the same list object, so
-     * rows appear once notifyDataSetChanged runs.
+     * ViewLyricList fills this list in onPostExecute, from the rows built in the background. The
+     * adapter holds the same list object, so rows appear once notifyDataSetChanged runs.
      */
     List<Object> listLyr = new ArrayList<>();
     ProgressDialog ProgressDialogLyr;
@@ -102,6 +102,13 @@ public class Lirik1ActivityOzu extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The loading dialog closes with its window. onPostExecute's later dismiss does nothing.
+        ProgressDialogLyr.dismiss();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menuozu,menu);
         return true;
@@ -134,10 +141,12 @@ public class Lirik1ActivityOzu extends AppCompatActivity {
 
 
     /**
-     * Shows a progress dialog, builds listLyr off the UI thread, then refreshes the list and
-     * closes the dialog.
+     * Shows a progress dialog, builds the rows off the UI thread, then puts them in listLyr,
+     * refreshes the list and closes the dialog.
      */
     private class ViewLyricList extends AsyncTask<Void, Void, Void> {
+        List<Object> loadedLyr = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -164,7 +173,7 @@ public class Lirik1ActivityOzu extends AppCompatActivity {
                     if (asset_urlLyr.length > i) {
                         Lyric lyric = new Lyric(song_titleLyr[i], asset_urlLyr[i]);
 
-                        listLyr.add(lyric);
+                        loadedLyr.add(lyric);
                     }
                 }
             return null;
@@ -174,8 +183,9 @@ public class Lirik1ActivityOzu extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // Runs on the UI thread after the background fill, so the adapter can be notified
-            // here.
+            // Runs on the UI thread after the background fill, so the adapter's list can be
+            // changed and the adapter notified here.
+            listLyr.addAll(loadedLyr);
             adapterLyr.notifyDataSetChanged();
             ProgressDialogLyr.dismiss();
         }

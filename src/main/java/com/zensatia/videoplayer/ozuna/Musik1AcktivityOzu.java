@@ -137,12 +137,12 @@ public class Musik1AcktivityOzu extends AppCompatActivity {
 
                 //memainkan music menggunakan streaming url
                 //stop and reset the player before setting a new source
-                if (mulPlayerMus.isPlaying() || mulPlayerMus.isLooping() || mulPlayerMus != null){
-                    // setDataSource is only accepted in the idle state, which reset returns the
-                    // player to.
+                if (mulPlayerMus.isPlaying() || mulPlayerMus.isLooping()){
                     mulPlayerMus.stop();
-                    mulPlayerMus.reset();
                 }
+                // setDataSource is only accepted in the idle state, which reset returns the
+                // player to from any state.
+                mulPlayerMus.reset();
                 try {
                     mulPlayerMus.setDataSource(selectedTrack.getStreamURL() + "?client_id=YOUR_CLIENT_ID");
                     // This returns at once. Playback begins in onPrepared, not here.
@@ -191,6 +191,8 @@ public class Musik1AcktivityOzu extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The loading dialog closes with its window. onPostExecute's later dismiss does nothing.
+        prosesDialMus.dismiss();
 
         // Release frees the player's native resources. Nulling the field guards against a second
         // release.

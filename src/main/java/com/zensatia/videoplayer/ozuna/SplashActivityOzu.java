@@ -43,12 +43,14 @@ public class SplashActivityOzu extends AppCompatActivity {
         ProgresSplash = findViewById(R.id.loadingpusing);
 
         // Runs off the main thread so the sleeps do not freeze the UI. Home is started before this
-        // activity finishes.
+        // activity finishes, unless the user has already left it with the back key.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 doWork();
-                startApp();
+                if (!isFinishing()) {
+                    startApp();
+                }
                 finish();
             }
         });

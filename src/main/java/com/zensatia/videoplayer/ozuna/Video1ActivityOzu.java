@@ -106,11 +106,12 @@ public class Video1ActivityOzu extends AppCompatActivity {
     }
 
     /**
-     * Builds vidList on a worker thread. The adapter is notified only in onPostExecute, once
-     * building is done.
+     * Builds the videos on a worker thread. They are put in vidList and the adapter is notified
+     * only in onPostExecute, once building is done.
      */
     private class FetchData extends AsyncTask<Void, Void, Void> {
 
+        List<Object> loadedVid = new ArrayList<>();
         String data = "";
         Video video;
         String ur, tit, th;
@@ -141,6 +142,8 @@ public class Video1ActivityOzu extends AppCompatActivity {
                     line = bufferedReader.readLine();
                     data = data + line;
                 }
+                bufferedReader.close();
+                httpURLConnection.disconnect();
 
                 try {
                     // Each item is expected to hold snippet.title, snippet.thumbnails.medium.url
@@ -157,7 +160,7 @@ public class Video1ActivityOzu extends AppCompatActivity {
                         ur = paramItems.getJSONObject("resourceId").getString("videoId");
 
                         video = new Video (th,tit,ur);
-                        vidList.add(video);
+                        loadedVid.add(video);
 
 
                         Log.d("Video Title", tit);
@@ -178,9 +181,17 @@ public class Video1ActivityOzu extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            vidList.addAll(loadedVid);
             adapterVid.notifyDataSetChanged();
             dialogVid.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The loading dialog closes with its window. onPostExecute's later dismiss does nothing.
+        dialogVid.dismiss();
     }
 
     //action bar menu option

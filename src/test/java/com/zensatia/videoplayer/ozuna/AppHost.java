@@ -3,7 +3,9 @@ package com.zensatia.videoplayer.ozuna;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -11,10 +13,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.WebApiStandIn;
@@ -83,5 +90,25 @@ final class AppHost {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the screen and destroys it while its list loads, as a rotation or the back key would:
+     * the app's background tasks wait until then. Tells whether its loading dialog was still
+     * showing; lets the load end before it returns.
+     */
+    static boolean dialogOutlivesScreen(Class<? extends Activity> type) throws InterruptedException {
+        Semaphore hold = new Semaphore(0);
+        AsyncTask.execute(hold::acquireUninterruptibly);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        screen.destroy();
+        boolean showing = loading.isShowing();
+        hold.release();
+        CountDownLatch tasksDone = new CountDownLatch(1);
+        AsyncTask.execute(tasksDone::countDown);
+        tasksDone.await(20, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return showing;
     }
 }

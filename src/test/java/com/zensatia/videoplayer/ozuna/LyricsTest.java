@@ -44,6 +44,11 @@ public class LyricsTest {
     }
 
     @Test
+    public void leavingWhileTheListLoadsClosesItsDialog() throws Exception {
+        assertFalse(AppHost.dialogOutlivesScreen(Lirik1ActivityOzu.class));
+    }
+
+    @Test
     public void pageShowsTheAssetTextAndPlaysTheSong() throws Exception {
         Activity page = AppHost.launch(lyric("lirik/city_lights.txt", "City Lights"));
         assertEquals("City Lights", page.getTitle().toString());

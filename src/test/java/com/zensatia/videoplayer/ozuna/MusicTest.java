@@ -50,9 +50,11 @@ public class MusicTest {
         AppHost.waitFor("the fallback artwork", () -> noArtwork.getDrawable() != null);
         assertEquals(R.drawable.lebellagu, shadowOf(noArtwork.getDrawable()).getCreatedFromResId());
 
+        ShadowMediaPlayer player = shadowOf(music.mulPlayerMus);
+        // As on a device, a call that the player's state does not allow is an error.
+        player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         rows.getChildAt(1).performClick();
         assertEquals("City Lights", ((TextView) music.findViewById(R.id.player_tx)).getText().toString());
-        ShadowMediaPlayer player = shadowOf(music.mulPlayerMus);
         assertEquals(DataSource.toDataSource(System.getProperty("standin.url") + "files/silence.wav?client_id=YOUR_CLIENT_ID"),
                 player.getDataSource());
         AppHost.waitFor("the player to start", music.mulPlayerMus::isPlaying);
@@ -83,6 +85,11 @@ public class MusicTest {
         open();
         AppHost.waitFor("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Network Error: "));
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsClosesItsDialog() throws Exception {
+        assertFalse(AppHost.dialogOutlivesScreen(Musik1AcktivityOzu.class));
     }
 
     private static Activity open() throws Exception {

@@ -1,6 +1,7 @@
 package com.zensatia.videoplayer.ozuna;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,11 @@ public class VideoTest {
             System.setProperty("standin.url", shared);
             server.stop();
         }
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsClosesItsDialog() throws Exception {
+        assertFalse(AppHost.dialogOutlivesScreen(Video1ActivityOzu.class));
     }
 
     /** Opens the video list and waits until its loading dialog closes. */
