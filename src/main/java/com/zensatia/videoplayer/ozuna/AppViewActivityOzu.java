@@ -38,7 +38,7 @@ public class AppViewActivityOzu extends AppCompatActivity {
 
         nameApp = getString(R.string.nama_artis);
 
-        webViewApp = (WebView) findViewById(R.id.appozunaView);
+        webViewApp = findViewById(R.id.appozunaView);
         if(titleApp !=null){
             // "%20-%20" is the URL-encoded form of " - ", so the appended part reads "artist -
             // title".

@@ -18,9 +18,9 @@ public class HomeActivityOzu extends AppCompatActivity {
 
         // These ids must exist in activity_pilihan. Otherwise the setOnClickListener calls below
         // throw a NullPointerException.
-        ichi = (Button) findViewById(R.id.button1);
-        ni = (Button) findViewById(R.id.button2);
-        san = (Button) findViewById(R.id.button3);
+        ichi = findViewById(R.id.button1);
+        ni = findViewById(R.id.button2);
+        san = findViewById(R.id.button3);
 
         ichi.setOnClickListener(new View.OnClickListener() {
             @Override

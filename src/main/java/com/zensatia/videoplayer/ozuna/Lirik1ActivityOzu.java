@@ -46,11 +46,11 @@ public class Lirik1ActivityOzu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daftar);
 
-        recViewLyr = (RecyclerView) findViewById(R.id.viewRecOzu);
+        recViewLyr = findViewById(R.id.viewRecOzu);
         asset_urlLyr = getResources().getStringArray(R.array.bahan_lirik);
         song_titleLyr = getResources().getStringArray(R.array.dftar_lagu);
 
-        bannerContainerLyr = (RelativeLayout) findViewById(R.id.contBan);
+        bannerContainerLyr = findViewById(R.id.contBan);
         adViewLyr = new AdView(this);
         adViewLyr.setAdUnitId(getString(R.string.id_Ban));
         adViewLyr.setAdSize(AdSize.SMART_BANNER);

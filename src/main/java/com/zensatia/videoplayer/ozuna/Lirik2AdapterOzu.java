@@ -59,8 +59,8 @@ public class Lirik2AdapterOzu extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         MenuItemViewHolder(View itemView) {
             super(itemView);
-            pageTitle = (TextView) itemView.findViewById(R.id.item_text);
-            imView = (ImageView) itemView.findViewById(R.id.item_pic);
+            pageTitle = itemView.findViewById(R.id.item_text);
+            imView = itemView.findViewById(R.id.item_pic);
         }
     }
 }

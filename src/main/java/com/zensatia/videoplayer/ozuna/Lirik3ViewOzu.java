@@ -44,10 +44,10 @@ public class Lirik3ViewOzu extends AppCompatActivity {
         }
         setTitle(titleLyr);
 
-        playButtonLyr = (ImageButton) findViewById(R.id.playMusOzu);
-        TextLyr = (TextView) findViewById(R.id.viewLyricOzu);
+        playButtonLyr = findViewById(R.id.playMusOzu);
+        TextLyr = findViewById(R.id.viewLyricOzu);
 
-        bannerContainerLyr = (RelativeLayout) findViewById(R.id.contBan);
+        bannerContainerLyr = findViewById(R.id.contBan);
         adViewLyr = new AdView(this);
         adViewLyr.setAdSize(AdSize.SMART_BANNER);
         adViewLyr.setAdUnitId(getString(R.string.id_Ban));

@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,7 +59,7 @@ public class Musik1AcktivityOzu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daftar);
 
-        recViewMus = (RecyclerView) findViewById(R.id.viewRecOzu);
+        recViewMus = findViewById(R.id.viewRecOzu);
         //memberikan fiture list
         recViewMus.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
@@ -70,7 +69,7 @@ public class Musik1AcktivityOzu extends AppCompatActivity {
         adapterMus = new Musik2AdapterOzu(Musik1AcktivityOzu.this, trackListMus);
 
         //Iklan
-        conBennerMus = (RelativeLayout) findViewById(R.id.contBan);
+        conBennerMus = findViewById(R.id.contBan);
         AdviewMus = new AdView(this);
         //memanggil id dari string iklan
         AdviewMus.setAdUnitId(getString(R.string.id_Ban));
@@ -81,10 +80,10 @@ public class Musik1AcktivityOzu extends AppCompatActivity {
         AdviewMus.loadAd(adRequest);
 
         // Mini Player
-        miniplayerMus= (RelativeLayout) findViewById(R.id.miniplayer);
-        PicMus = (ImageView) findViewById(R.id.player_png);
-        TitleMus = (TextView) findViewById(R.id.player_tx);
-        ButtonMusic= (ImageButton) findViewById(R.id.play_om);
+        miniplayerMus= findViewById(R.id.miniplayer);
+        PicMus = findViewById(R.id.player_png);
+        TitleMus = findViewById(R.id.player_tx);
+        ButtonMusic= findViewById(R.id.play_om);
         //membuka panel mini player
         miniplayerMus.setVisibility(View.VISIBLE);
         //Controler media mini player

@@ -58,14 +58,14 @@ public class Video1ActivityOzu extends AppCompatActivity {
         setContentView(R.layout.activity_daftar);
 
         //setup recyclerview
-        recViewVid = (RecyclerView) findViewById(R.id.viewRecOzu);
+        recViewVid = findViewById(R.id.viewRecOzu);
         // Item changes never resize the RecyclerView itself, so full relayouts are skipped.
         recViewVid .setHasFixedSize(true);
         recViewVid .setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recViewVid .setItemAnimator(new DefaultItemAnimator());
 
         //IKLAN
-        bannerContainerVid = (RelativeLayout) findViewById (R.id.contBan);
+        bannerContainerVid = findViewById (R.id.contBan);
         adViewVid = new AdView(this);
         adViewVid.setAdUnitId(getString(R.string.id_Ban));
         adViewVid.setAdSize(AdSize.SMART_BANNER);

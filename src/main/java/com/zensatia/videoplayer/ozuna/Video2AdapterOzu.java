@@ -36,8 +36,8 @@ public class Video2AdapterOzu extends RecyclerView.Adapter <RecyclerView.ViewHol
             super(itemView);
 
             //menandakan layout device
-            videoImage= (ImageView) itemView.findViewById(R.id.item_video_png);
-            videoTitle = (TextView) itemView.findViewById(R.id.item_video_tx);
+            videoImage= itemView.findViewById(R.id.item_video_png);
+            videoTitle = itemView.findViewById(R.id.item_video_tx);
 
         }
     }

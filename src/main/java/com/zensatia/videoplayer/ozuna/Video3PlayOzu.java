@@ -17,7 +17,7 @@ public class Video3PlayOzu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tampilan_view);
 
-        webViewVid = (WebView) findViewById(R.id.appozunaView);
+        webViewVid = findViewById(R.id.appozunaView);
         webViewVid.getSettings().setJavaScriptEnabled(true);
         webViewVid.loadUrl(getString(R.string.url_embed) + getIntent().getStringExtra("url"));
     }
