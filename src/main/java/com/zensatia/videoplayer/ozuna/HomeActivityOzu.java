@@ -10,7 +10,7 @@ import android.widget.Button;
  * Start screen with three buttons: the lyrics list, Musik1AcktivityOzu and Video1ActivityOzu.
  */
 public class HomeActivityOzu extends AppCompatActivity {
-    Button ichi,ni,san;
+    Button lyricsButton,musicButton,videoButton;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,11 +18,11 @@ public class HomeActivityOzu extends AppCompatActivity {
 
         // These ids must exist in activity_pilihan. Otherwise the setOnClickListener calls below
         // throw a NullPointerException.
-        ichi = findViewById(R.id.button1);
-        ni = findViewById(R.id.button2);
-        san = findViewById(R.id.button3);
+        lyricsButton = findViewById(R.id.button1);
+        musicButton = findViewById(R.id.button2);
+        videoButton = findViewById(R.id.button3);
 
-        ichi.setOnClickListener(new View.OnClickListener() {
+        lyricsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -33,23 +33,23 @@ public class HomeActivityOzu extends AppCompatActivity {
 
         });
 
-        ni.setOnClickListener(new View.OnClickListener() {
+        musicButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                Intent chord = new Intent(HomeActivityOzu.this, Musik1AcktivityOzu.class);
-                startActivity(chord);
+                Intent music = new Intent(HomeActivityOzu.this, Musik1AcktivityOzu.class);
+                startActivity(music);
 
             }
 
         });
 
-        san.setOnClickListener(new View.OnClickListener() {
+        videoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                Intent chord = new Intent(HomeActivityOzu.this, Video1ActivityOzu.class);
-                startActivity(chord);
+                Intent video = new Intent(HomeActivityOzu.this, Video1ActivityOzu.class);
+                startActivity(video);
 
             }
 

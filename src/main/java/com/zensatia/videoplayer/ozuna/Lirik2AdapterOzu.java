@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class Lirik2AdapterOzu extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
-    List<Object>recView;
-    public Lirik2AdapterOzu(Context context,List<Object> recView){
+    List<Object>lyricList;
+    public Lirik2AdapterOzu(Context context,List<Object> lyricList){
         this.context=context;
-        this.recView=recView;
+        this.lyricList=lyricList;
 
     }
 
@@ -37,8 +37,8 @@ public class Lirik2AdapterOzu extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) viewHolder;
         // Every element must be a Lyric, or this cast throws a ClassCastException.
-        Lyric menuItem = (Lyric) recView.get(i);
-        menuItemHolder.pageTitle.setText(menuItem.getTitle());
+        Lyric lyric = (Lyric) lyricList.get(i);
+        menuItemHolder.pageTitle.setText(lyric.getTitle());
         // Every row gets the same lebellagu image. Only the title text varies between rows.
         Glide.with(context).load(R.drawable.lebellagu).into(menuItemHolder.imView);
     }
@@ -47,7 +47,7 @@ public class Lirik2AdapterOzu extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemCount() {
         // Reads the current size of the shared list, so the count follows whatever the activity
         // has added.
-        return recView.size();
+        return lyricList.size();
     }
 
     /**

@@ -225,9 +225,9 @@ public class Musik1AcktivityOzu extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            Service Service = Cloud.getService();
+            Service service = Cloud.getService();
             //memngaktifkan daftar lagu
-            Call<List<Track>> trackCall = Service.getListTrack(getString(R.string.nama_artis));
+            Call<List<Track>> trackCall = service.getListTrack(getString(R.string.nama_artis));
             // enqueue returns immediately, so onPostExecute dismisses the dialog after the pause,
             // whenever the response arrives. Retrofit on Android delivers these callbacks on the
             // main thread, so they may touch views.

@@ -19,14 +19,14 @@ import java.util.List;
  */
 public class Musik2AdapterOzu extends RecyclerView.Adapter<Musik2AdapterOzu.ViewHolder> {
 
-    private List<Track> thisTrack;
+    private List<Track> thisTracks;
     private AdapterView.OnItemClickListener thisOnItemClickListener;
     private Context context;
 
-    public Musik2AdapterOzu(Context context, List<Track> track) {
+    public Musik2AdapterOzu(Context context, List<Track> tracks) {
         this.context = context;
         // Keeps the caller's list reference, so changes to it must be followed by a notify call.
-        thisTrack = track;
+        thisTracks = tracks;
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
@@ -44,7 +44,7 @@ public class Musik2AdapterOzu extends RecyclerView.Adapter<Musik2AdapterOzu.View
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
 
-        Track track = thisTrack.get(i);
+        Track track = thisTracks.get(i);
         viewHolder.titleTextView.setText(track.getTitle());
         // If the avatar fails to load, the lebellagu drawable is shown instead.
         Glide.with(context)
@@ -55,7 +55,7 @@ public class Musik2AdapterOzu extends RecyclerView.Adapter<Musik2AdapterOzu.View
 
     @Override
     public int getItemCount() {
-        return thisTrack.size();
+        return thisTracks.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class SplashActivityOzu extends AppCompatActivity {
 
     //Iklan pembuka
-    private InterstitialAd InterstitialAd;
+    private InterstitialAd interstitialAd;
     private ProgressBar ProgresSplash;
 
     @Override
@@ -26,14 +26,14 @@ public class SplashActivityOzu extends AppCompatActivity {
         setContentView(R.layout.activity_pembuka);
 
         // Iklan pertama dan mengaktifkan proses serya fungsi-fungsinya
-        InterstitialAd = new InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         // Requests from a registered test device receive test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        InterstitialAd.setAdUnitId(getString(R.string.id_Inter));
-        InterstitialAd.loadAd(adRequest);
+        interstitialAd.setAdUnitId(getString(R.string.id_Inter));
+        interstitialAd.loadAd(adRequest);
         // Nothing happens on load. startApp checks isLoaded only once, so an ad that loads later
         // is never shown.
-        InterstitialAd.setAdListener(new AdListener(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
             }
@@ -79,8 +79,8 @@ public class SplashActivityOzu extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(InterstitialAd.isLoaded()) {
-                    InterstitialAd.show();
+                if(interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });

@@ -114,7 +114,7 @@ public class Video1ActivityOzu extends AppCompatActivity {
         List<Object> loadedVid = new ArrayList<>();
         String data = "";
         Video video;
-        String ur, tit, th;
+        String videoId, title, thumbnail;
 
         @Override
         protected void onPreExecute() {
@@ -149,21 +149,21 @@ public class Video1ActivityOzu extends AppCompatActivity {
                     // Each item is expected to hold snippet.title, snippet.thumbnails.medium.url
                     // and snippet.resourceId.videoId. A missing field throws and ends the loop,
                     // but items already added stay in the list.
-                    JSONArray getParam = new JSONObject(data).getJSONArray("items");
+                    JSONArray items = new JSONObject(data).getJSONArray("items");
 
-                    for (int i = 0; i < getParam.length(); i++) {
-                        JSONObject paramItems = getParam.getJSONObject(i).getJSONObject("snippet");
+                    for (int i = 0; i < items.length(); i++) {
+                        JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
 
-                        tit = paramItems.getString("title");
-                        th = paramItems.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
+                        title = snippet.getString("title");
+                        thumbnail = snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url");
                         // The videoId is the value later passed on as vidUrl.
-                        ur = paramItems.getJSONObject("resourceId").getString("videoId");
+                        videoId = snippet.getJSONObject("resourceId").getString("videoId");
 
-                        video = new Video (th,tit,ur);
+                        video = new Video (thumbnail,title,videoId);
                         loadedVid.add(video);
 
 
-                        Log.d("Video Title", tit);
+                        Log.d("Video Title", title);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

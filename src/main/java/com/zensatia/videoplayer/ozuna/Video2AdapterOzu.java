@@ -19,13 +19,13 @@ import java.util.List;
 public class Video2AdapterOzu extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
 
     Context context;
-    List<Object> mRecView;
+    List<Object> mVideoList;
 
     //Konstruktor model video
-    public Video2AdapterOzu(Context context, List<Object> mRecView) {
+    public Video2AdapterOzu(Context context, List<Object> mVideoList) {
         this.context = context;
         // Keeps the caller's list reference. The owner adds items and calls notifyDataSetChanged.
-        this.mRecView = mRecView;
+        this.mVideoList = mVideoList;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -56,21 +56,21 @@ public class Video2AdapterOzu extends RecyclerView.Adapter <RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // This cast holds because onCreateViewHolder only creates this ViewHolder type.
-        ViewHolder listvideo = (ViewHolder) holder;
-        Video vidlist = (Video) mRecView.get(position);
+        ViewHolder videoHolder = (ViewHolder) holder;
+        Video video = (Video) mVideoList.get(position);
 
         // Disini kita memuat gambar video sebagai bitmap
         Glide.with(context)
-                .load(vidlist.getImg_video())
+                .load(video.getImg_video())
                 .asBitmap()
-                .into(listvideo.videoImage);
+                .into(videoHolder.videoImage);
 
         //Memberikan tekst video Title
-        listvideo.videoTitle.setText(vidlist.getTxt_video());
+        videoHolder.videoTitle.setText(video.getTxt_video());
     }
 
     @Override
     public int getItemCount() {
-        return mRecView.size();
+        return mVideoList.size();
     }
 }
