@@ -87,7 +87,7 @@ public class Lirik1ActivityOzu extends AppCompatActivity {
                 })
         );
 
-        new Lirik1ActivityOzu.ViewLyricList().execute();
+        new ViewLyricList().execute();
     }
 
     void startIntent(){

@@ -155,8 +155,7 @@ public class Musik1AcktivityOzu extends AppCompatActivity {
         // The adapter is attached before loading starts, so loadTracks can refresh it when the
         // response arrives.
         recViewMus.setAdapter(adapterMus);
-        LoadData task = new LoadData();
-        task.execute();
+        new LoadData().execute();
     }
 
     /**
@@ -284,7 +283,6 @@ public class Musik1AcktivityOzu extends AppCompatActivity {
                 return super.onOptionsItemSelected(item);
             case R.id.shareon:
                 Intent share = new Intent(Intent.ACTION_SEND);
-                String strAppLink = "";
                 String appName = getPackageName();
 
                 share.setType("text/plain");
@@ -292,8 +290,7 @@ public class Musik1AcktivityOzu extends AppCompatActivity {
                 share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 share.putExtra(Intent.EXTRA_SUBJECT, "Download and enjoy this good application");
                 // The store link is built from this app's package name.
-                strAppLink = "http://play.google.com/store/apps/details?id=" + appName;
-                share.putExtra(Intent.EXTRA_TEXT, strAppLink);
+                share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + appName);
                 startActivity(Intent.createChooser(share, "Share and invite your friends to View this Apps !!"));
                 return true;
             default:

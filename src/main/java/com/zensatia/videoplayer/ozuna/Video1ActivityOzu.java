@@ -94,8 +94,7 @@ public class Video1ActivityOzu extends AppCompatActivity {
                     }
                 }
         ));
-        FetchData fetch = new FetchData();
-        fetch.execute();
+        new FetchData().execute();
     }
 
     public void action() {
@@ -213,14 +212,12 @@ public class Video1ActivityOzu extends AppCompatActivity {
                 return super.onOptionsItemSelected(item);
             case R.id.shareon:
                 Intent share = new Intent(Intent.ACTION_SEND);
-                String strAppLink = "";
                 String appName = getPackageName();
 
                 share.setType("text/plain");
                 share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 share.putExtra(Intent.EXTRA_SUBJECT, "Download and enjoy this good application");
-                strAppLink = "http://play.google.com/store/apps/details?id=" + appName;
-                share.putExtra(Intent.EXTRA_TEXT, strAppLink);
+                share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + appName);
                 startActivity(Intent.createChooser(share, "Share and invite your friends to View this Apps !!"));
                 return true;
             default:

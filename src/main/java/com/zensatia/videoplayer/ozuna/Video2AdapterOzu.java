@@ -48,8 +48,7 @@ public class Video2AdapterOzu extends RecyclerView.Adapter <RecyclerView.ViewHol
         //Grabbing the LayoutInflater for the Context
         //Using the LayoutInflater to inflate our XML files for the Context
         View videoListItemView = LayoutInflater.from(context).inflate(R.layout.video_kumpulan, parent, false);
-        ViewHolder viewHolder = new ViewHolder(videoListItemView);
-        return viewHolder;
+        return new ViewHolder(videoListItemView);
     }
 
     @Override
