@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** J3 lyric list, J4 lyric page. */
+/** Lyric list, lyric page. */
 @RunWith(RobolectricTestRunner.class)
 public class LyricsTest {
 

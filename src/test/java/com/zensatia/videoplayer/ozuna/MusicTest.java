@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.WebApiStandIn;
 
-/** J6 music: the artist's tracks from the track-search stand-in, the mini player, error paths. */
+/** Music: the artist's tracks from the track-search stand-in, the mini player, error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 the app starts, J2 home. */
+/** The app starts and shows home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

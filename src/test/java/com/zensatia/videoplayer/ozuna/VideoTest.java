@@ -25,7 +25,7 @@ import java.nio.file.Files;
 
 import standin.WebApiStandIn;
 
-/** J7 video list from the playlist-items stand-in, J8 video player. */
+/** Video list from the playlist-items stand-in, video player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     @Rule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J5 web page, J9 menu: artist page, J10 menu: share. */
+/** The web page, and the menu's artist page and share items. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private static final Class<?>[] MENU_SCREENS = {AppViewActivityOzu.class, Lirik1ActivityOzu.class,
